@@ -113,7 +113,7 @@ public class SBPlugin extends JavaPlugin {
 						updateSB(p);
 					}
 					return true;
-				} else if (args[0].equals("score")) {
+				} else if (args[0].equals("score") || args[0].equals("set")) {
 					int i = 0;
 					StringBuilder sb = new StringBuilder();
 					// The loop stops before the last argument, so afterwards i points at the score
