@@ -174,15 +174,16 @@ public class SBPlugin extends JavaPlugin {
 
 		// Setup a score control
 		Set<OfflinePlayer> items = sb.getPlayers();
+		HashMap<OfflinePlayer, Integer> old = new HashMap<OfflinePlayer, Integer>();
 		// This line is to reset the scores of the scoreboard
-		for (OfflinePlayer op : sb.getPlayers())
+		for (OfflinePlayer op : sb.getPlayers()) {
+			old.put(op, obj.getScore(op).getScore());
 			sb.resetScores(op);
-		// Every existing entry is set back to 1 on each edit, so only the item being added or
-		// scored keeps a value other than 1.
-		for (OfflinePlayer op : items) {
-			obj.getScore(op).setScore(1);
 		}
-		// All scores will be set to 1
+		// Every existing entry gets its earlier score back
+		for (OfflinePlayer op : items) {
+			obj.getScore(op).setScore(old.get(op));
+		}
 
 		// Title Changing
 		if (type == editType.title) {

@@ -66,9 +66,11 @@ public class SBPluginTest {
 	@Test
 	public void setAndScoreChangeTheScore() throws Exception {
 		String out = run("Steve /sd add Kills", "Steve /sd set Kills 5",
-				"Steve /sd score Kills 7");
+				"Steve /sd score Kills 7", "Steve /sd add Deaths");
 		assertTrue(out.contains("updated.\n[Steve sidebar] Steve\n  Kills  5\n"));
-		assertTrue(out.endsWith("updated.\n[Steve sidebar] Steve\n  Kills  7\n"));
+		assertTrue(out.contains("updated.\n[Steve sidebar] Steve\n  Kills  7\n"));
+		assertTrue(out.endsWith("added.\n[Steve sidebar] Steve\n  Kills  7\n"
+				+ "  Deaths  1\n"));
 	}
 
 	@Test

@@ -57,7 +57,15 @@ public class ServerScoreboard implements Scoreboard {
 		}
 
 		public Score getScore(OfflinePlayer player) {
-			return score -> scores.put(player, score);
+			return new Score() {
+				public void setScore(int score) {
+					scores.put(player, score);
+				}
+
+				public int getScore() {
+					return scores.getOrDefault(player, 0);
+				}
+			};
 		}
 	}
 }
