@@ -174,16 +174,6 @@ public class SBPlugin extends JavaPlugin {
 
 		// Setup a score control
 		Set<OfflinePlayer> items = sb.getPlayers();
-		HashMap<OfflinePlayer, Integer> old = new HashMap<OfflinePlayer, Integer>();
-		// This line is to reset the scores of the scoreboard
-		for (OfflinePlayer op : sb.getPlayers()) {
-			old.put(op, obj.getScore(op).getScore());
-			sb.resetScores(op);
-		}
-		// Every existing entry gets its earlier score back
-		for (OfflinePlayer op : items) {
-			obj.getScore(op).setScore(old.get(op));
-		}
 
 		// Title Changing
 		if (type == editType.title) {

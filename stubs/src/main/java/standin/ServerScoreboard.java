@@ -57,15 +57,7 @@ public class ServerScoreboard implements Scoreboard {
 		}
 
 		public Score getScore(OfflinePlayer player) {
-			return new Score() {
-				public void setScore(int score) {
-					scores.put(player, score);
-				}
-
-				public int getScore() {
-					return scores.getOrDefault(player, 0);
-				}
-			};
+			return score -> scores.put(player, score);
 		}
 	}
 }

@@ -3,6 +3,4 @@ package org.bukkit.scoreboard;
 
 public interface Score {
 	void setScore(int score);
-
-	int getScore();
 }
